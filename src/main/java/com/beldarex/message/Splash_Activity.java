@@ -1,0 +1,78 @@
+package com.beldarex.message;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Full-screen splash screen that opens {@link MainActivity} after a fixed delay.
+ */
+public class Splash_Activity extends Activity {
+    Splash_Activity splash_activity;
+    private WeakReference<Splash_Activity> splash_activityWeakReference;
+    Context context;
+    boolean Ad_Show = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        try {
+            // Window features must be requested before setContentView, so this comes first.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_splash);
+            splash_activity = this;
+            splash_activityWeakReference = new WeakReference<>(splash_activity);
+            // Delay in milliseconds: 15000 gives 15 seconds on the splash.
+            final int Splash_time = 15000;
+            // The Handler holds this runnable and through it the activity until it fires, even if
+            // the activity is closed earlier.
+            new Handler().postDelayed(new SplashTimeoutTask(), Splash_time);
+            context = this;
+
+            fornpa();
+            StartAppAd.disableSplash();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    class SplashTimeoutTask implements Runnable {
+        @Override
+        public void run() {
+            // Ad_Show makes the switch to MainActivity happen at most once, whichever path calls
+            // GoToMainScreen first.
+            if (Ad_Show) {
+                GoToMainScreen();
+            }
+
+        }
+    }
+
+    private void GoToMainScreen() {
+        Ad_Show = false;
+
+        final Intent intent = new Intent(Splash_Activity.this, MainActivity.class);
+        startActivity(intent);
+        finish();
+
+    }
+
+
+    private void showDialog() {
+    }
+
+    public void fornpa() {
+
+    }
+}
