@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class Message_Of_Day extends Fragment {
     int id;
     SQLiteDatabase db;
-    Message_Adapter adapter;
+    Quote_Adapter adapter;
     View view;
     TextView txt, notxt;
     DatabaseHandler dbHandler;
@@ -60,7 +60,7 @@ public class Message_Of_Day extends Fragment {
 
         // The adapter wraps frgItem itself, so retrieve() fills it by clearing and adding, never
         // by replacing the list.
-        adapter = new Message_Adapter(getActivity(),frgItem);
+        adapter = new Quote_Adapter(getActivity(),frgItem);
         adapter.notifyDataSetChanged();
         detailRecycler.setNestedScrollingEnabled(false);
         syncData();
