@@ -3,12 +3,16 @@ package com.beldarex.message;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 /**
- * Hosts every screen in content_frame under a title bar that the screens write into.
+ * Hosts every screen in content_frame under a title bar that the screens write into; opens on Home,
+ * or on Message of the Day when started from the daily notification.
  */
-public class MainActivity extends FragmentActivity {
+public class MainActivity extends FragmentActivity implements View.OnClickListener {
     public static TextView toolbar_title;
     /**
      * The screen being opened; the adapters keep it here before switching to it.
@@ -20,7 +24,40 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         toolbar_title = findViewById(R.id.toolbar_title);
-        toolbar_title.setText(R.string.app_name);
+        findViewById(R.id.btnHome).setOnClickListener(this);
+        findViewById(R.id.btnFavorite).setOnClickListener(this);
+        findViewById(R.id.btnMessageOfDay).setOnClickListener(this);
+
+        // The bundled database has to be in place before any screen opens it.
+        try {
+            new DatabaseHandler(this, "waf").createDataBase();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        if (savedInstanceState == null) {
+            // Alarm_Receiver's notification asks for Message of the Day.
+            if ("quoteofday".equals(getIntent().getStringExtra("fragment"))) {
+                fragmentCAll = new Message_Of_Day();
+            } else {
+                fragmentCAll = new Home();
+            }
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragmentCAll).commit();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Favorite writes no title of its own, so each button names its screen first.
+        toolbar_title.setText(((TextView) view).getText());
+        if (view.getId() == R.id.btnFavorite) {
+            fragmentCAll = new Favorite();
+        } else if (view.getId() == R.id.btnMessageOfDay) {
+            fragmentCAll = new Message_Of_Day();
+        } else {
+            fragmentCAll = new Home();
+        }
+        switchContent(R.id.content_frame, fragmentCAll);
     }
 
     /**
