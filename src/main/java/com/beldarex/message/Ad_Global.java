@@ -10,12 +10,17 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 public class Ad_Global {
+    /**
+     * The preferences that keep the ad consent answer under "npa": true for non-personalised ads.
+     */
+    public static final String PREFS = "Ad_Global";
 
     public Ad_Global(){
 
     }
 
     public static void setnpa(Context context) {
+        context.getSharedPreferences(PREFS, 0).edit().putBoolean("npa", true).commit();
     }
 
     @SuppressLint("ResourceType")

@@ -53,15 +53,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         try {
           dbFile = new File(DB_PATH + DB_NAME);
-            // any existing copy is removed in both branches
-            if (dbFile.exists()) {
-
-                dbFile.delete();
-
-            } else {
-
-                dbFile.delete();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }

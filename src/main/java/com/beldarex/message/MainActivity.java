@@ -1,5 +1,9 @@
 package com.beldarex.message;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -7,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.util.Calendar;
 
 /**
  * Hosts every screen in content_frame under a title bar that the screens write into; opens on Home,
@@ -35,6 +40,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             e.printStackTrace();
         }
 
+        setAlarm();
+
         if (savedInstanceState == null) {
             // Alarm_Receiver's notification asks for Message of the Day.
             if ("quoteofday".equals(getIntent().getStringExtra("fragment"))) {
@@ -44,6 +51,22 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             }
             getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragmentCAll).commit();
         }
+    }
+
+    /**
+     * Fires Alarm_Receiver every day at nine in the morning; setting it again replaces the same alarm.
+     */
+    private void setAlarm() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 9);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        PendingIntent pending = PendingIntent.getBroadcast(this, 0, new Intent(this, Alarm_Receiver.class), 0);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pending);
     }
 
     @Override

@@ -13,7 +13,8 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import java.lang.ref.WeakReference;
 
 /**
- * Full-screen splash screen that opens {@link MainActivity} after a fixed delay.
+ * Full-screen splash screen that opens {@link MainActivity} after a fixed delay, or when the ad
+ * consent dialog is answered.
  */
 public class Splash_Activity extends Activity {
     Splash_Activity splash_activity;
@@ -70,9 +71,31 @@ public class Splash_Activity extends Activity {
 
 
     private void showDialog() {
+        Ad_Global.showPersonalizeDialog(true, context, getString(R.string.ad_title), getString(R.string.ad_desc1),
+                getString(R.string.ad_desc2), getString(R.string.ad_desc3), new TwoButtonDialogListener() {
+                    @Override
+                    public void onCancel() {
+                        new SplashTimeoutTask().run();
+                    }
+
+                    @Override
+                    public void onOk(boolean personalised) {
+                        if (personalised) {
+                            getSharedPreferences(Ad_Global.PREFS, 0).edit().putBoolean("npa", false).commit();
+                        } else {
+                            Ad_Global.setnpa(context);
+                        }
+                        new SplashTimeoutTask().run();
+                    }
+                });
     }
 
+    /**
+     * Asks for the ad consent while no answer is kept.
+     */
     public void fornpa() {
-
+        if (!getSharedPreferences(Ad_Global.PREFS, 0).contains("npa")) {
+            showDialog();
+        }
     }
 }

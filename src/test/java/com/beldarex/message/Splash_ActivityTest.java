@@ -1,17 +1,23 @@
 package com.beldarex.message;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,5 +37,43 @@ public class Splash_ActivityTest {
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertNull(shadow.getNextStartedActivity());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        assertNull(shadow.getNextStartedActivity());
+    }
+
+    private static boolean npa(Context context) {
+        return context.getSharedPreferences(Ad_Global.PREFS, 0).getBoolean("npa", false);
+    }
+
+    @Test
+    public void consentIsAskedOnceAndItsAnswerMovesOn() {
+        Splash_Activity splash = Robolectric.setupActivity(Splash_Activity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(splash.getString(R.string.ad_title), ((TextView) dialog.findViewById(R.id.txtTitle)).getText().toString());
+
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertTrue(npa(splash));
+        assertFalse(dialog.isShowing());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        Robolectric.setupActivity(Splash_Activity.class);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void personalisedAnswerIsKeptAndCancelAsksAgain() {
+        Splash_Activity splash = Robolectric.setupActivity(Splash_Activity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        Robolectric.setupActivity(Splash_Activity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((RadioButton) dialog.findViewById(R.id.radioPersonalized)).setChecked(true);
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertTrue(splash.getSharedPreferences(Ad_Global.PREFS, 0).contains("npa"));
+        assertFalse(npa(splash));
     }
 }
