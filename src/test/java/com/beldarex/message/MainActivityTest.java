@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -194,5 +195,14 @@ public class MainActivityTest {
         main.onBackPressed();
         idle();
         assertTrue(screen() instanceof Favorite);
+    }
+
+    @Test
+    public void listScreensAndTheSplashCallTheAdStandIn() {
+        Robolectric.setupActivity(Splash_Activity.class);
+        assertEquals(1, ShadowLog.getLogsForTag("StartAppAd").size());
+        tap(main.findViewById(R.id.btnFavorite));
+        tap(main.findViewById(R.id.btnMessageOfDay));
+        assertEquals(3, ShadowLog.getLogsForTag("StartAppAd").size());
     }
 }
