@@ -59,6 +59,8 @@ public class Alarm_Receiver extends BroadcastReceiver {
                 qid = cursor.getInt(cursor.getColumnIndex("msg_id"));
                 quote = cursor.getString(cursor.getColumnIndex("msg"));
             }
+            cursor.close();
+            dbHandler.close();
 
             // The last shown message id is kept under "msg_id" in the "Alarm" preferences for
             // other screens to read.
@@ -138,9 +140,6 @@ public class Alarm_Receiver extends BroadcastReceiver {
 
 
                 notificationManager.notify(MID, notification);
-
-                // The cursor is closed only on this path; an exception above leaves it open.
-                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

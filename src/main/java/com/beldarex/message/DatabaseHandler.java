@@ -82,7 +82,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             mInput.close();
 
         }catch (Exception e){
-            e.printStackTrace();
+            // A missing or partial copy is removed, so that the next start copies again.
+            new File(DB_PATH + DB_NAME).delete();
+            throw new IOException(e);
         }
     }
 
@@ -110,6 +112,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             db.update("message", data, "msg_id = "+i, null);
             db.close(); // Closing database connection
         }catch (Exception e){
+            e.printStackTrace();
         }
 
     }

@@ -63,6 +63,7 @@ public class Favorite extends Fragment {
             // Must run after adapter, recycler and notxt are set, since retrieve touches all
             // three.
             retrieve();
+            dbHandler.close();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -105,7 +106,7 @@ public class Favorite extends Fragment {
 
             cursor.close();
         }catch (Exception e){
-
+            e.printStackTrace();
         }
 
     }

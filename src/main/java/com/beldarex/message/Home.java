@@ -49,6 +49,7 @@ public class Home extends Fragment {
             homeRecycler.setAdapter(adapter);
 
             retrieve();
+            dbHandler.close();
 
         } catch (Exception e) {
             e.printStackTrace();

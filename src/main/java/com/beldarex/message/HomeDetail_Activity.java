@@ -69,6 +69,7 @@ public class HomeDetail_Activity extends Fragment{
             }
 
             syncData();
+            dbHandler.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,14 +47,19 @@ public class Home_Adapter extends RecyclerView.Adapter<Home_Holder> {
 
             holder.quote.setText(homeModelArrayList.get(position).getTitle());
 
-            // Before first layout the height is 0, which gives a zero-height gradient; REPEAT
-            // tiling then applies.
-            int mHeight = holder.crd.getHeight();
+            // Before first layout the height is 0, so the gradient is made for the tile's size
+            // each time its bounds change.
             ShapeDrawable shad = new ShapeDrawable(new RectShape());
             // parseColor throws on a null or malformed color; the catch then leaves the tile
             // without a gradient.
-            Shader shader = new LinearGradient(0, 0, 0, mHeight, Color.parseColor(homeModelArrayList.get(position).getStartColor()), Color.parseColor(homeModelArrayList.get(position).getEndColor()), Shader.TileMode.REPEAT);
-            shad.getPaint().setShader(shader);
+            final int startColor = Color.parseColor(homeModelArrayList.get(position).getStartColor());
+            final int endColor = Color.parseColor(homeModelArrayList.get(position).getEndColor());
+            shad.setShaderFactory(new ShapeDrawable.ShaderFactory() {
+                @Override
+                public Shader resize(int width, int height) {
+                    return new LinearGradient(0, 0, 0, height, startColor, endColor, Shader.TileMode.REPEAT);
+                }
+            });
             holder.crd.setBackgroundDrawable(shad);
 
             holder.crd.setOnClickListener(new View.OnClickListener() {

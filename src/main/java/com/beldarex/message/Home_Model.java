@@ -33,6 +33,10 @@ public class Home_Model {
         return fav;
     }
 
+    public void setFav(int fav) {
+        this.fav = fav;
+    }
+
     public String getStartColor() {
         return startColor;
     }

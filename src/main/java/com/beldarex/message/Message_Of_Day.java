@@ -64,6 +64,7 @@ public class Message_Of_Day extends Fragment {
         adapter.notifyDataSetChanged();
         detailRecycler.setNestedScrollingEnabled(false);
         syncData();
+        dbHandler.close();
     }
 
     @Override
@@ -102,8 +103,8 @@ public class Message_Of_Day extends Fragment {
             }
 
             Cursor c = db.rawQuery(selectQuery, null);
-            // Stays 0 when the query returns no row, and 0 is then saved as "msg_id"; later runs
-            // look up id 0 instead of picking a random message.
+            // Stays 0 when the query returns no row; "msg_id" is then dropped, so the next run picks
+            // a random message.
             int msg_ida = 0;
             while (c.moveToNext()) {
 
@@ -116,7 +117,11 @@ public class Message_Of_Day extends Fragment {
             // apply() writes asynchronously; the value is visible to this preferences object at
             // once.
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putInt("msg_id", msg_ida);
+            if (frgItem.size() >= 1) {
+                editor.putInt("msg_id", msg_ida);
+            } else {
+                editor.remove("msg_id");
+            }
             editor.apply();
 
             if (frgItem.size() >= 1) {

@@ -71,6 +71,7 @@ int id;
             }
 
             syncData();
+            dbHandler.close();
         } catch (
                 Exception e)
 

@@ -64,9 +64,8 @@ public class Quote_Adapter extends RecyclerView.Adapter<Quote_Holder> {
                 @Override
                 public void onClick(View view) {
                     Log.i("ContentValues", "onClick: " + homeModelArrayList.get(position).getId());
-                    // Only the database and the icons change; the model's fav value keeps the old
-                    // state, so a rebind before a reload shows the old icon.
                     dbHandler.update(homeModelArrayList.get(position).getId(), 1);
+                    homeModelArrayList.get(position).setFav(1);
                     holder.imgfav.setVisibility(View.GONE);
                     holder.imgfullfav.setVisibility(View.VISIBLE);
                     Toast.makeText(context,"Marked Favorite",Toast.LENGTH_SHORT).show();
@@ -77,6 +76,7 @@ public class Quote_Adapter extends RecyclerView.Adapter<Quote_Holder> {
                 public void onClick(View view) {
 
                         dbHandler.update(homeModelArrayList.get(position).getId(), 0);
+                        homeModelArrayList.get(position).setFav(0);
                         holder.imgfav.setVisibility(View.VISIBLE);
                         holder.imgfullfav.setVisibility(View.GONE);
                     Toast.makeText(context,"Removed from Favorite",Toast.LENGTH_SHORT).show();

@@ -35,8 +35,8 @@ public class Splash_Activity extends Activity {
             splash_activityWeakReference = new WeakReference<>(splash_activity);
             // Delay in milliseconds: 15000 gives 15 seconds on the splash.
             final int Splash_time = 15000;
-            // The Handler holds this runnable and through it the activity until it fires, even if
-            // the activity is closed earlier.
+            // The Handler holds this runnable and through it the activity until it fires; once
+            // the activity is destroyed it no longer opens MainActivity.
             new Handler().postDelayed(new SplashTimeoutTask(), Splash_time);
             context = this;
 
@@ -46,6 +46,13 @@ public class Splash_Activity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends cancels the switch to MainActivity.
+        Ad_Show = false;
+        super.onDestroy();
     }
 
     class SplashTimeoutTask implements Runnable {

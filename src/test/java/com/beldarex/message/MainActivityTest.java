@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
@@ -84,6 +85,7 @@ public class MainActivityTest {
         assertEquals(3, ((RecyclerView) find(R.id.home_recyclerview)).getChildCount());
         assertEquals("Friendship", text(row(1), R.id.quote));
         ShapeDrawable tile = (ShapeDrawable) row(1).getBackground();
+        row(1).draw(new Canvas());
         assertTrue(tile.getPaint().getShader() instanceof LinearGradient);
 
         tap(row(1));

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +41,15 @@ public class Splash_ActivityTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
         assertNull(shadow.getNextStartedActivity());
+    }
+
+    @Test
+    public void backBeforeTheDelayOpensNothing() {
+        ActivityController<Splash_Activity> controller = Robolectric.buildActivity(Splash_Activity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     private static boolean npa(Context context) {
