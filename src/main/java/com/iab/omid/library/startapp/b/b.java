@@ -3,6 +3,7 @@ package com.iab.omid.library.startapp.b;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
@@ -13,11 +14,11 @@ public final class b
 {
 
   @SuppressLint({"StaticFieldLeak"})
-  private static b a_4 = new b();
+  private static b instance = new b();
 
-  private Context b_3;
+  private Context context;
 
-  private BroadcastReceiver c;
+  private BroadcastReceiver screenReceiver;
 
   boolean d;
 
@@ -31,7 +32,7 @@ public final class b
 
   public static b a()
   {
-    return a_4;
+    return instance;
   }
 
   /**
@@ -39,12 +40,12 @@ public final class b
    */
   public final void b()
   {
-    this.c = new b$1(this);
+    this.screenReceiver = new ScreenReceiver(this);
     IntentFilter filter = new IntentFilter();
     filter.addAction("android.intent.action.SCREEN_OFF");
     filter.addAction("android.intent.action.SCREEN_ON");
     filter.addAction("android.intent.action.USER_PRESENT");
-    this.b_3.registerReceiver(this.c, filter);
+    this.context.registerReceiver(this.screenReceiver, filter);
     // Marked as registered before e() so the initial state is pushed to all sessions at once.
     this.d = true;
     e();
@@ -56,10 +57,10 @@ public final class b
    */
   public final void c()
   {
-    if ((this.b_3 != null) && (this.c != null))
+    if ((this.context != null) && (this.screenReceiver != null))
     {
-      this.b_3.unregisterReceiver(this.c);
-      this.c = null;
+      this.context.unregisterReceiver(this.screenReceiver);
+      this.screenReceiver = null;
     }
 
     this.d = false;
@@ -68,7 +69,7 @@ public final class b
   }
 
   // Stores a new screen state; while registered, pushes it to the sessions and the listener.
-  static void access$2600(b tracker, boolean screenOff)
+  static void setScreenOff(b tracker, boolean screenOff)
   {
     if (tracker.e != screenOff)
     {
@@ -98,7 +99,7 @@ public final class b
 
   public final void a(Context context)
   {
-    this.b_3 = context.getApplicationContext();
+    this.context = context.getApplicationContext();
   }
 
   public final void a(a listener)
@@ -112,6 +113,34 @@ public final class b
   public final boolean d()
   {
     return !this.e;
+  }
+
+  /**
+   * The screen receiver that b registers: screen off reports the screen off, screen on and user
+   * present report it on.
+   */
+  static final class ScreenReceiver extends BroadcastReceiver
+  {
+    private final b tracker;
+
+    ScreenReceiver(b tracker)
+    {
+      this.tracker = tracker;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+      String action = intent.getAction();
+      if ("android.intent.action.SCREEN_OFF".equals(action))
+      {
+        b.setScreenOff(this.tracker, true);
+      }
+      else if ("android.intent.action.SCREEN_ON".equals(action) || "android.intent.action.USER_PRESENT".equals(action))
+      {
+        b.setScreenOff(this.tracker, false);
+      }
+    }
   }
 
   public interface a
