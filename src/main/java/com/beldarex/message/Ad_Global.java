@@ -25,7 +25,7 @@ public class Ad_Global {
 
     @SuppressLint("ResourceType")
     public static void showPersonalizeDialog(final boolean b, Context ctx, String title,
-                                             String data1, String data2, final String data3, final TwoButtonDialogListener finalTwoButtonDialogListener) {
+                                             String data1, String data2, final String data3, final TwoButtonDialogListener twoButtonDialogListener) {
 
         final Dialog dialog = new Dialog(ctx);
         dialog.setContentView(R.layout.alert_dialog_addmob);
@@ -54,7 +54,7 @@ public class Ad_Global {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                finalTwoButtonDialogListener.onCancel();
+                twoButtonDialogListener.onCancel();
             }
         });
 
@@ -65,9 +65,9 @@ public class Ad_Global {
                     // Any state other than the personalized radio checked, including nothing
                     // checked, reports false.
                     if (radioGroup.getCheckedRadioButtonId() == R.id.radioPersonalized) {
-                        finalTwoButtonDialogListener.onOk(true);
+                        twoButtonDialogListener.onOk(true);
                     } else {
-                        finalTwoButtonDialogListener.onOk(false);
+                        twoButtonDialogListener.onOk(false);
                     }
                     // The dialog is dismissed only after the listener returns without throwing; a
                     // listener exception leaves it open.

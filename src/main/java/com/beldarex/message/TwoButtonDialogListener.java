@@ -1,10 +1,10 @@
 package com.beldarex.message;
 
 /**
- * Callback for a two-button dialog; onOk's flag tells the listener whether WhatsApp was chosen.
+ * Callback for a two-button dialog; onOk's flag tells the listener whether personalised ads were chosen.
  */
 public interface TwoButtonDialogListener {
     void onCancel();
-    void onOk(boolean iswhatsapp);
+    void onOk(boolean personalised);
 
 }
