@@ -52,7 +52,7 @@ public class Favorite extends Fragment {
             // Shows an interstitial each time the fragment's activity is created.
             StartAppAd.showAd(getContext());
 
-            detailRecycler = (RecyclerView) view.findViewById(R.id.detail_recycler_view);
+            detailRecycler = view.findViewById(R.id.detail_recycler_view);
             detailRecycler.setHasFixedSize(true);
             detailRecycler.setLayoutManager(mLayoutManage);
             adapter = new Quote_Adapter(getActivity(),arrayList);

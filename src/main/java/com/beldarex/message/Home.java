@@ -42,7 +42,7 @@ public class Home extends Fragment {
             dbHandler = new DatabaseHandler(getActivity(), "waf");
             db = dbHandler.getReadableDatabase();
 
-            homeRecycler = (RecyclerView) view.findViewById(R.id.home_recyclerview);
+            homeRecycler = view.findViewById(R.id.home_recyclerview);
             homeRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             // Built with the activity itself, so that a tile's tap can switch MainActivity's screen.
             adapter = new Home_Adapter(getActivity(), arrayList);

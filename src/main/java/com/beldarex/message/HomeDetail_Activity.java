@@ -50,7 +50,7 @@ public class HomeDetail_Activity extends Fragment{
 
             StartAppAd.showAd(getContext());
 
-            detailRecycler = (RecyclerView) view.findViewById(R.id.home_recyclerview);
+            detailRecycler = view.findViewById(R.id.home_recyclerview);
             detailRecycler.setHasFixedSize(true);
             detailRecycler.setLayoutManager(mLayoutManage);
             notxt = view.findViewById(R.id.txtnodata);

@@ -50,11 +50,11 @@ int id;
             db = dbHandler.getReadableDatabase();
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            detailRecycler = (RecyclerView) view.findViewById(R.id.home_recyclerview);
+            detailRecycler = view.findViewById(R.id.home_recyclerview);
             detailRecycler.setHasFixedSize(true);
             detailRecycler.setLayoutManager(layoutManager);
 
-            notxt = (TextView) view.findViewById(R.id.txtnodata);
+            notxt = view.findViewById(R.id.txtnodata);
 
             // The adapter holds frgItem directly, so retrieve() must mutate that same list.
             adapter = new Quote_Adapter(getActivity(), frgItem);
@@ -95,7 +95,7 @@ int id;
             Cursor c = db.rawQuery(selectQuery, null);
             while (c.moveToNext()) {
 
-                frgItem.add(new Home_Model(c.getInt(c.getColumnIndex("msg_id")), c.getString(c.getColumnIndex("msg")), 0, c.getInt((c.getColumnIndex("favorite"))), null, null));
+                frgItem.add(new Home_Model(c.getInt(c.getColumnIndex("msg_id")), c.getString(c.getColumnIndex("msg")), 0, c.getInt(c.getColumnIndex("favorite")), null, null));
             }
 
 
