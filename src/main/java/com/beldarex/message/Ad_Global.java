@@ -20,7 +20,7 @@ public class Ad_Global {
     }
 
     public static void setnpa(Context context) {
-        context.getSharedPreferences(PREFS, 0).edit().putBoolean("npa", true).commit();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("npa", true).commit();
     }
 
     @SuppressLint("ResourceType")

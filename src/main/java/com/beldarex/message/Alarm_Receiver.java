@@ -64,7 +64,7 @@ public class Alarm_Receiver extends BroadcastReceiver {
 
             // The last shown message id is kept under "msg_id" in the "Alarm" preferences for
             // other screens to read.
-            SharedPreferences pref = context.getSharedPreferences("Alarm", 0); // 0 - for private mode
+            SharedPreferences pref = context.getSharedPreferences("Alarm", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
 
             editor.putInt("msg_id" , qid);

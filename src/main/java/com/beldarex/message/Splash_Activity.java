@@ -88,7 +88,7 @@ public class Splash_Activity extends Activity {
                     @Override
                     public void onOk(boolean personalised) {
                         if (personalised) {
-                            getSharedPreferences(Ad_Global.PREFS, 0).edit().putBoolean("npa", false).commit();
+                            getSharedPreferences(Ad_Global.PREFS, Context.MODE_PRIVATE).edit().putBoolean("npa", false).commit();
                         } else {
                             Ad_Global.setnpa(context);
                         }
@@ -101,7 +101,7 @@ public class Splash_Activity extends Activity {
      * Asks for the ad consent while no answer is kept.
      */
     public void fornpa() {
-        if (!getSharedPreferences(Ad_Global.PREFS, 0).contains("npa")) {
+        if (!getSharedPreferences(Ad_Global.PREFS, Context.MODE_PRIVATE).contains("npa")) {
             showDialog();
         }
     }

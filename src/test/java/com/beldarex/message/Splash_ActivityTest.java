@@ -53,7 +53,7 @@ public class Splash_ActivityTest {
     }
 
     private static boolean npa(Context context) {
-        return context.getSharedPreferences(Ad_Global.PREFS, 0).getBoolean("npa", false);
+        return context.getSharedPreferences(Ad_Global.PREFS, Context.MODE_PRIVATE).getBoolean("npa", false);
     }
 
     @Test
@@ -83,7 +83,7 @@ public class Splash_ActivityTest {
         assertTrue(dialog.isShowing());
         ((RadioButton) dialog.findViewById(R.id.radioPersonalized)).setChecked(true);
         dialog.findViewById(R.id.btnOk).performClick();
-        assertTrue(splash.getSharedPreferences(Ad_Global.PREFS, 0).contains("npa"));
+        assertTrue(splash.getSharedPreferences(Ad_Global.PREFS, Context.MODE_PRIVATE).contains("npa"));
         assertFalse(npa(splash));
     }
 }
