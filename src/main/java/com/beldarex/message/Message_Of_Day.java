@@ -52,11 +52,11 @@ public class Message_Of_Day extends Fragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         MainActivity.toolbar_title.setText("Message Of Day");
-        detailRecycler = (RecyclerView) view.findViewById(R.id.home_recyclerview);
+        detailRecycler = view.findViewById(R.id.home_recyclerview);
         detailRecycler.setHasFixedSize(true);
         detailRecycler.setLayoutManager(layoutManager);
 
-        notxt = (TextView) view.findViewById(R.id.txtnodata);
+        notxt = view.findViewById(R.id.txtnodata);
 
         // The adapter wraps frgItem itself, so retrieve() fills it by clearing and adding, never
         // by replacing the list.
@@ -92,11 +92,11 @@ public class Message_Of_Day extends Fragment {
             String selectQuery;
             // Show the stored message if there is one, otherwise pick a random message
             if (sharedPreferences.contains("msg_id")) {
-                int msg_ida = sharedPreferences.getInt("msg_id", 0);
+                int msgId = sharedPreferences.getInt("msg_id", 0);
 
-                // msg_ida is an int, so concatenating it cannot inject SQL text.
+                // msgId is an int, so concatenating it cannot inject SQL text.
                 selectQuery = "select * from message\n" +
-                        "WHERE msg_id = " + msg_ida;
+                        "WHERE msg_id = " + msgId;
             } else {
                 selectQuery = "select * from message\n" +
                         "order by random() LIMIT 0,1";
@@ -105,20 +105,19 @@ public class Message_Of_Day extends Fragment {
             Cursor c = db.rawQuery(selectQuery, null);
             // Stays 0 when the query returns no row; "msg_id" is then dropped, so the next run picks
             // a random message.
-            int msg_ida = 0;
+            int msgId = 0;
             while (c.moveToNext()) {
 
                 String msg = c.getString(c.getColumnIndex("msg"));
-                int msadidg = c.getInt(c.getColumnIndex("msg_id"));
-                msg_ida = msadidg;
-                int FAV = c.getInt((c.getColumnIndex("favorite")));
-                frgItem.add(new Home_Model(msadidg, msg, 0, FAV, null, null));
+                msgId = c.getInt(c.getColumnIndex("msg_id"));
+                int fav = c.getInt(c.getColumnIndex("favorite"));
+                frgItem.add(new Home_Model(msgId, msg, 0, fav, null, null));
             }
             // apply() writes asynchronously; the value is visible to this preferences object at
             // once.
             SharedPreferences.Editor editor = sharedPreferences.edit();
             if (frgItem.size() >= 1) {
-                editor.putInt("msg_id", msg_ida);
+                editor.putInt("msg_id", msgId);
             } else {
                 editor.remove("msg_id");
             }
